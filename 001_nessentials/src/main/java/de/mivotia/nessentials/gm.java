@@ -44,7 +44,7 @@ public class gm implements CommandExecutor {
 					// If the player is already in the requested mode, they only get a notice and
 					// the mode is not set again.
 					if(player.getGameMode() == survival){
-						player.sendMessage(prefix + " Du bist breits im §9" + player.getGameMode() + "§7 Modus.");
+						player.sendMessage(prefix + " Du bist bereits im §9" + player.getGameMode() + "§7 Modus.");
 					} else {
 						player.setGameMode(survival);
 						player.sendMessage(prefix + " Du bist nun im §9" + survival + "§7 Modus.");
@@ -63,7 +63,7 @@ public class gm implements CommandExecutor {
 				if(player.hasPermission("nessentials.gm.1")){
 					
 					if(player.getGameMode() == creative){
-						player.sendMessage(prefix + " Du bist breits im §9" + player.getGameMode() + "§7 Modus.");
+						player.sendMessage(prefix + " Du bist bereits im §9" + player.getGameMode() + "§7 Modus.");
 					} else {
 						player.setGameMode(creative);
 						player.sendMessage(prefix + " Du bist nun im §9" + creative + "§7 Modus.");
@@ -83,7 +83,7 @@ public class gm implements CommandExecutor {
 				if(player.hasPermission("nessentials.gm.2")){
 					
 					if(player.getGameMode() == adventure){
-						player.sendMessage(prefix + " Du bist breits im §9" + player.getGameMode() + "§7 Modus.");
+						player.sendMessage(prefix + " Du bist bereits im §9" + player.getGameMode() + "§7 Modus.");
 					} else {
 						player.setGameMode(adventure);
 						player.sendMessage(prefix + " Du bist nun im §9" + adventure + "§7 Modus.");
@@ -101,7 +101,7 @@ public class gm implements CommandExecutor {
 				if(player.hasPermission("nessentials.gm.3")){
 					
 					if(player.getGameMode() == spectator){
-						player.sendMessage(prefix + " Du bist breits im §9" + player.getGameMode() + "§7 Modus.");
+						player.sendMessage(prefix + " Du bist bereits im §9" + player.getGameMode() + "§7 Modus.");
 					} else {
 						player.setGameMode(spectator);
 						player.sendMessage(prefix + " Du bist nun im §9" + spectator + "§7 Modus.");
@@ -174,16 +174,16 @@ public class gm implements CommandExecutor {
 					}
 					
 				}
-			} else if(args.length >= 3) {
-				if(player.hasPermission("nessentials.gm.0") | player.hasPermission("nessentials.gm.1") | player.hasPermission("nessentials.gm.2") | player.hasPermission("nessentials.gm.3") ) {
-					player.sendMessage(prefix + " Zu viele Argumente. Benutze: /gm 0|1|2|3");
-				} 
 			} else {
 				player.sendMessage(nopermission);
 			}
 			
-		} else {
-			player.sendMessage(nopermission);
+		} else if(args.length >= 3) {
+			if(player.hasPermission("nessentials.gm.0") | player.hasPermission("nessentials.gm.1") | player.hasPermission("nessentials.gm.2") | player.hasPermission("nessentials.gm.3") ) {
+				player.sendMessage(prefix + " Zu viele Argumente. Benutze: /gm 0|1|2|3");
+			} else {
+				player.sendMessage(nopermission);
+			}
 		}
 		
 		// Returning false makes Bukkit also send the command's usage text after every run.
