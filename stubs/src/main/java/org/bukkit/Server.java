@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -24,6 +25,20 @@ public class Server {
 
 	private final Map<String, Player> players = new HashMap<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
+	/** The server console: it holds every permission and prints what it is sent. */
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			System.out.println("[Console] " + message);
+		}
+
+		public boolean hasPermission(String name) {
+			return true;
+		}
+
+		public String getName() {
+			return "Console";
+		}
+	};
 
 	/** The online player of that name, ignoring case, or null. */
 	public Player getPlayer(String name) {
@@ -71,7 +86,7 @@ public class Server {
 				player.addPotionEffect(new PotionEffect(new PotionEffectType(words[2])));
 			}
 		} else if(words.length >= 2 && words[1].startsWith("/")) {
-			Player player = online(words[0]);
+			CommandSender player = words[0].equals("console") ? console : online(words[0]);
 			String label = words[1].substring(1);
 			PluginCommand command = getPluginCommand(label);
 			if(player != null && command == null) {
@@ -80,7 +95,7 @@ public class Server {
 				command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
 			}
 		} else if(!words[0].isEmpty()) {
-			System.out.println("Cannot read: " + String.join(" ", words) + " (join NAME [PERMISSION ...] | effect NAME TYPE | NAME /COMMAND [ARGS ...])");
+			System.out.println("Cannot read: " + String.join(" ", words) + " (join NAME [PERMISSION ...] | effect NAME TYPE | NAME /COMMAND [ARGS ...] | console /COMMAND [ARGS ...])");
 		}
 	}
 

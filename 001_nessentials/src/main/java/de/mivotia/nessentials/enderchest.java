@@ -13,8 +13,11 @@ public class enderchest implements CommandExecutor {
 		
 		String prefix = "§7[§9Nessentials§7]";
 		String nopermission = "§7[§9Nessentials§7] Dazu hast du keine Rechte.";
-		// The sender must be a Player; the cast throws ClassCastException for any other sender,
-		// such as the console.
+		// Only a player can run this command; the console and command blocks are told so.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(prefix + " Diesen Befehl koennen nur Spieler benutzen.");
+			return true;
+		}
 		Player player = (Player)sender;
 		
 		
@@ -64,9 +67,7 @@ public class enderchest implements CommandExecutor {
 		}
 
 		
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml after
-		// every run.
-		return false;
+		return true;
 	}
 	
 

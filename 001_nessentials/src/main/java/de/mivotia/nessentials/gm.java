@@ -14,7 +14,11 @@ public class gm implements CommandExecutor {
 		
 		String prefix = "§7[§9Nessentials§7]";
 		String nopermission = "§7[§9Nessentials§7] Dazu hast du keine Rechte.";
-		// The sender must be a Player; the cast throws ClassCastException for any other sender.
+		// Only a player can run this command; the console and command blocks are told so.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(prefix + " Diesen Befehl koennen nur Spieler benutzen.");
+			return true;
+		}
 		Player player = (Player)sender;
 		
 		if(args.length == 0){
@@ -186,8 +190,7 @@ public class gm implements CommandExecutor {
 			}
 		}
 		
-		// Returning false makes Bukkit also send the command's usage text after every run.
-		return false;
+		return true;
 	}
 
 }

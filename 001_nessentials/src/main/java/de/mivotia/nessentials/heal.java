@@ -14,16 +14,20 @@ public class heal implements CommandExecutor {
 
 		String prefix = "§7[§9Nessentials§7]";
 		String nopermission = "§7[§9Nessentials§7] Dazu hast du keine Rechte.";
-		// The sender must be a Player; the cast throws ClassCastException for any other sender.
+		// Only a player can run this command; the console and command blocks are told so.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(prefix + " Diesen Befehl koennen nur Spieler benutzen.");
+			return true;
+		}
 		Player player = (Player) sender;
 		
 		if(args.length == 0){
 			
 			if(player.hasPermission("nessentials.heal")){
 				
-				// 20.0 health and food level 20 are the vanilla maximums, for a full heart bar and
-				// a full hunger bar.
-				player.setHealth(20.0);
+				// The player's maximum health and food level 20 give a full heart bar and a full
+				// hunger bar.
+				player.setHealth(player.getMaxHealth());
 				player.setFoodLevel(20);
 				// Every active potion effect is removed, including beneficial ones.
 				for(PotionEffect effect : player.getActivePotionEffects())
@@ -45,7 +49,7 @@ public class heal implements CommandExecutor {
 					player.sendMessage(prefix + " Der Spieler §9" + args[0] + " §7ist nicht online.");
 				} else {
 					
-					target.setHealth(20.0);
+					target.setHealth(target.getMaxHealth());
 					target.setFoodLevel(20);
 					for(PotionEffect effect : target.getActivePotionEffects())
 						target.removePotionEffect(effect.getType());
@@ -62,14 +66,15 @@ public class heal implements CommandExecutor {
 		
 			if(player.hasPermission("nessentials.heal")){
 				player.sendMessage(prefix + " Zu viele Argumente. Benutze: /heal");
-			} else {
+			} else if(player.hasPermission("nessentials.heal.other")){
 				player.sendMessage(prefix + " Zu viele Argumente. Benutze: /heal <player>");
+			} else {
+				player.sendMessage(nopermission);
 			}
 			
 		} 
 		
-		// Returning false makes Bukkit also send the command's usage text after every run.
-		return false;
+		return true;
 	}
 
 }

@@ -52,9 +52,12 @@ public class main extends JavaPlugin {
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
-		// Every command below treats the sender as a player, so a sender that is not a Player,
-		// such as the console, makes this cast throw ClassCastException before any command is
-		// handled.
+		// Every command below treats the sender as a player; the console and command blocks are
+		// told that only players can run them.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(prefix + " Diesen Befehl koennen nur Spieler benutzen.");
+			return true;
+		}
 		Player player = (Player) sender;
 		
 		
@@ -415,9 +418,8 @@ public class main extends JavaPlugin {
 				if(player.hasPermission("nessentials.heal")) {
 					
 					// Optionen:
-					player.setHealth(20.0);
-					// 20 is the full food bar. Health is set to 20.0 regardless of the player's
-					// configured maximum health.
+					player.setHealth(player.getMaxHealth());
+					// 20 is the full food bar; health is set to the player's maximum health.
 					player.setFoodLevel(20);
 					
 					// Aktive Potions reseten
@@ -446,7 +448,7 @@ public class main extends JavaPlugin {
 					if(target != null) {
 						
 						// Optionen:
-						target.setHealth(20.0);
+						target.setHealth(target.getMaxHealth());
 						target.setFoodLevel(20);
 						
 						// Aktive Potions reseten
@@ -474,8 +476,10 @@ public class main extends JavaPlugin {
 				if(player.hasPermission("nessentials.heal")) {
 					
 					player.sendMessage(prefix + " Zu viele Argumente. Benutze: /heal");
-				} else {
+				} else if(player.hasPermission("nessentials.heal.other")) {
 					player.sendMessage(prefix + " Zu viele Argumente. Benutze: /heal <player>");
+				} else {
+					player.sendMessage(prefix + " Dazu hast du keine Rechte.");
 				}
 				
 			}

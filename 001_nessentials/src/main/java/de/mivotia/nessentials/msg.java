@@ -13,7 +13,11 @@ public class msg implements CommandExecutor {
 		
 		String prefix = "§7[§9Nessentials§7]";
 		String nopermission = "§7[§9Nessentials§7] Dazu hast du keine Rechte.";
-		// The sender must be a Player; the cast throws ClassCastException for any other sender.
+		// Only a player can run this command; the console and command blocks are told so.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(prefix + " Diesen Befehl koennen nur Spieler benutzen.");
+			return true;
+		}
 		Player player = (Player)sender;
 		
 		if(args.length == 0) {
@@ -72,7 +76,7 @@ public class msg implements CommandExecutor {
 			
 		}
 		
-		return false;
+		return true;
 	}
 
 }

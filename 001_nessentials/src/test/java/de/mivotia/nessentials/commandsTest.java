@@ -116,6 +116,13 @@ class commandsTest {
 	}
 
 	@Test
+	void consoleIsToldOnlyPlayersCanRunCommands() throws Exception {
+		String out = run("join Sam", "console /gm 1 Sam", "console /heal Sam", "console /fly Sam", "console /enderchest Sam", "console /msg Sam hallo");
+		assertEquals(5, count(out, "[Console] " + prefix + " Diesen Befehl koennen nur Spieler benutzen.\n"), out);
+		assertEquals(1, count(out, "[Sam]"), out);
+	}
+
+	@Test
 	void receiveDenyBlocksMessages() throws Exception {
 		String out = run("join Alex nessentials.msg.send", "join Sam nessentials.receive.deny", "Alex /msg Sam hallo");
 		assertTrue(out.contains("[Alex] " + prefix + " Der Spieler §9Sam§7 nimmt keine Nachrichten an.\n"), out);

@@ -13,8 +13,10 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Runs the executor as a server does when a player types the command; plugin.yml has no usage text to send back. */
+	/** Runs the executor as a server does when a player types the command; a false result sends the usage back, here the command itself, as plugin.yml gives no usage text. */
 	public void execute(CommandSender sender, String label, String[] args) {
-		executor.onCommand(sender, this, label, args);
+		if(!executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage("/" + getName());
+		}
 	}
 }

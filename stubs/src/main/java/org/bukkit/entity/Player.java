@@ -65,6 +65,11 @@ public class Player implements CommandSender {
 		print("allow flight " + flight);
 	}
 
+	/** Every player here keeps the default maximum health. */
+	public double getMaxHealth() {
+		return 20.0;
+	}
+
 	public void setHealth(double health) {
 		this.health = health;
 		print("health " + health);
