@@ -86,13 +86,13 @@ public class Server {
 				player.addPotionEffect(new PotionEffect(new PotionEffectType(words[2])));
 			}
 		} else if(words.length >= 2 && words[1].startsWith("/")) {
-			CommandSender player = words[0].equals("console") ? console : online(words[0]);
+			CommandSender sender = words[0].equals("console") ? console : online(words[0]);
 			String label = words[1].substring(1);
 			PluginCommand command = getPluginCommand(label);
-			if(player != null && command == null) {
+			if(sender != null && command == null) {
 				System.out.println("Unknown command: /" + label);
-			} else if(player != null) {
-				command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
+			} else if(sender != null) {
+				command.execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
 			}
 		} else if(!words[0].isEmpty()) {
 			System.out.println("Cannot read: " + String.join(" ", words) + " (join NAME [PERMISSION ...] | effect NAME TYPE | NAME /COMMAND [ARGS ...] | console /COMMAND [ARGS ...])");
