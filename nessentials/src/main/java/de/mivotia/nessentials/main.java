@@ -423,8 +423,8 @@ public class main extends JavaPlugin {
 					player.setFoodLevel(20);
 					
 					// Aktive Potions reseten
-					for(PotionEffect potions : player.getActivePotionEffects())
-						player.removePotionEffect(potions.getType());
+					for(PotionEffect effect : player.getActivePotionEffects())
+						player.removePotionEffect(effect.getType());
 					// Every active potion effect is removed, positive ones included, so /heal also
 					// ends effects such as speed or night vision.
 					player.sendMessage(prefix + " Du wurdest geheilt.");
@@ -452,8 +452,8 @@ public class main extends JavaPlugin {
 						target.setFoodLevel(20);
 						
 						// Aktive Potions reseten
-						for(PotionEffect potions : target.getActivePotionEffects())
-							target.removePotionEffect(potions.getType());
+						for(PotionEffect effect : target.getActivePotionEffects())
+							target.removePotionEffect(effect.getType());
 						// The target is notified as well as the sender; when the sender heals
 						// themselves by name, both messages go to the same player.
 						target.sendMessage(prefix + " Du wurdest geheilt.");
